@@ -59,6 +59,8 @@ public class fImageView extends ImageView {
                 rectPaint.setColor(Color.WHITE);
                 rectPaint.setStrokeWidth(1);
                 rectPaint.setStyle(Paint.Style.STROKE);
+                // Paint() antialiases on newer Android, which smears the 1 px stroke over two pixels.
+                rectPaint.setAntiAlias(false);
                 // The -1 keeps the right and bottom strokes inside the view's bounds.
                 canvas.drawRect(0, 0, this.getMeasuredWidth() - 1, this.getMeasuredHeight() - 1, rectPaint);
             }

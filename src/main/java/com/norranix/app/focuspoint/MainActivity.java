@@ -31,7 +31,6 @@ public class MainActivity extends Activity {
     private final int[] thumbnails = new int[LEVELS];
     private int clearedlevels;
     private int level;
-    private List<Rect> slots;
     private Bitmap[] parts;
     private fImageView[] pieces;
     private fImageView selected;
@@ -74,7 +73,7 @@ public class MainActivity extends Activity {
         Rect field = new Rect(0, 0, flipper.getWidth(), flipper.getHeight());
         Bitmap picture = Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(getResources(), pictures[position]), field.width(), field.height(), true);
-        slots = logic.DivideRect(field, 2);
+        List<Rect> slots = logic.DivideRect(field, 2);
         int[] order = logic.Shuffle(slots);
 
         parts = new Bitmap[slots.size()];

@@ -40,9 +40,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        flipper = (ViewFlipper) findViewById(R.id.flipper);
-        lvlevs = (ListView) findViewById(R.id.lvlevs);
-        gamefield = (FrameLayout) findViewById(R.id.layout_gamefield);
+        flipper = findViewById(R.id.flipper);
+        lvlevs = findViewById(R.id.lvlevs);
+        gamefield = findViewById(R.id.layout_gamefield);
 
         Scanner in = new Scanner(getResources().openRawResource(R.raw.levels), "UTF-8");
         while (in.hasNextLine()) {

@@ -64,7 +64,7 @@ public class MyAdapter extends BaseAdapter{
         };
 
         // The list_item layout must hold an fImageView under imv_place, or the cast fails.
-        fImageView img = (fImageView) view.findViewById(R.id.imv_place);
+        fImageView img = view.findViewById(R.id.imv_place);
         // Levels up to and including clearedlevels are open, so levels needs an entry for each of
         // them.
         if (position>clearedlevels){
@@ -73,14 +73,14 @@ public class MyAdapter extends BaseAdapter{
             img.setImageResource(levels[position]);
         }
 
-        text = (TextView) view.findViewById(R.id.tv_level);
+        text = view.findViewById(R.id.tv_level);
         // tv_level only gets the font. Its text comes from the layout.
         text.setTypeface(tf);
-        text = (TextView) view.findViewById(R.id.tv_counter);
+        text = view.findViewById(R.id.tv_counter);
         // The counter is 1-based.
         text.setText(String.valueOf(position+1));
         text.setTypeface(tf);
-        text = (TextView) view.findViewById(R.id.tv_place);
+        text = view.findViewById(R.id.tv_place);
         text.setText(object.toString());
         text.setTypeface(tf);
 

@@ -33,13 +33,13 @@ public class MainActivityTest {
     @Before
     public void Start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        flipper = (ViewFlipper) activity.findViewById(R.id.flipper);
-        lvlevs = (ListView) activity.findViewById(R.id.lvlevs);
-        gamefield = (FrameLayout) activity.findViewById(R.id.layout_gamefield);
+        flipper = activity.findViewById(R.id.flipper);
+        lvlevs = activity.findViewById(R.id.lvlevs);
+        gamefield = activity.findViewById(R.id.layout_gamefield);
     }
 
     private static int RowImage(ListView list, int position) {
-        ImageView image = (ImageView) list.getAdapter().getView(position, null, list).findViewById(R.id.imv_place);
+        ImageView image = list.getAdapter().getView(position, null, list).findViewById(R.id.imv_place);
         return shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
@@ -123,7 +123,7 @@ public class MainActivityTest {
         }
         assertEquals(R.drawable.sim02, RowImage(lvlevs, 1));
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(R.drawable.sim02, RowImage((ListView) again.findViewById(R.id.lvlevs), 1));
-        assertEquals(R.drawable.closed, RowImage((ListView) again.findViewById(R.id.lvlevs), 2));
+        assertEquals(R.drawable.sim02, RowImage(again.findViewById(R.id.lvlevs), 1));
+        assertEquals(R.drawable.closed, RowImage(again.findViewById(R.id.lvlevs), 2));
     }
 }

@@ -31,7 +31,7 @@ public class MyAdapterTest {
     }
 
     private static TextView Text(View row, int id) {
-        return (TextView) row.findViewById(id);
+        return row.findViewById(id);
     }
 
     @Test

@@ -47,7 +47,7 @@ public class GameLogic {
      * first equals second. An empty list gives an empty array.
      */
     public int[] Shuffle(List<Rect> Square){
-        int[] ar = new int[Square.toArray().length];
+        int[] ar = new int[Square.size()];
 
         for (int i = 0; i< ar.length; i++)
             ar[i]= i;

@@ -33,7 +33,7 @@ public class MyAdapter extends BaseAdapter{
     @Override
     public int getCount()
     {
-        return objects.toArray().length;
+        return objects.size();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class GameLogic {
             for(Rect r : FourSplit){
                 RectangleList.add(r);
             }
-        };
+        }
 
         return RectangleList;
     }

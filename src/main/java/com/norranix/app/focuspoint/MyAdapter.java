@@ -61,7 +61,7 @@ public class MyAdapter extends BaseAdapter{
         if (convertView == null) { // if it's not recycled, inflate a new view
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.list_item, null);
-        };
+        }
 
         // The list_item layout must hold an fImageView under imv_place, or the cast fails.
         fImageView img = view.findViewById(R.id.imv_place);

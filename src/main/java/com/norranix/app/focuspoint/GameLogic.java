@@ -46,8 +46,8 @@ public class GameLogic {
      * Returns a permutation of the indices 0..size-1. Every swap keeps it a permutation, even when
      * first equals second. An empty list gives an empty array.
      */
-    public int[] Shuffle(List<Rect> Square){
-        int[] ar = new int[Square.size()];
+    public int[] Shuffle(List<Rect> RectangleList){
+        int[] ar = new int[RectangleList.size()];
 
         for (int i = 0; i< ar.length; i++)
             ar[i]= i;

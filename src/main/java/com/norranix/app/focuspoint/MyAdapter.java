@@ -13,15 +13,15 @@ import java.util.List;
 public class MyAdapter extends BaseAdapter{
 
     private final Context context;
-    private List<String> objects; // a list of objects (or things)
+    private List<String> places; // one place name a level
     private int[] levels;
     private Typeface tf;
     private int clearedlevels;
 
-    public MyAdapter(Context ctx, List<String> objects, int[] levels, int clearedlevels, Typeface tf){
+    public MyAdapter(Context ctx, List<String> places, int[] levels, int clearedlevels, Typeface tf){
 
         this.context = ctx;
-        this.objects = objects;
+        this.places = places;
         this.levels = levels;
         this.tf = tf;
         this.clearedlevels = clearedlevels;
@@ -33,13 +33,13 @@ public class MyAdapter extends BaseAdapter{
     @Override
     public int getCount()
     {
-        return objects.size();
+        return places.size();
     }
 
     @Override
     public Object getItem(int position)
     {
-        return objects.get(position);
+        return places.get(position);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MyAdapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent){
 
-        Object object = objects.get(position);
+        String place = places.get(position);
         TextView text;
 
         View view = convertView;
@@ -81,7 +81,7 @@ public class MyAdapter extends BaseAdapter{
         text.setText(String.valueOf(position+1));
         text.setTypeface(tf);
         text = view.findViewById(R.id.tv_place);
-        text.setText(object.toString());
+        text.setText(place);
         text.setTypeface(tf);
 
         return view;

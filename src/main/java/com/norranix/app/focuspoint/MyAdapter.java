@@ -27,9 +27,6 @@ public class MyAdapter extends BaseAdapter{
         this.clearedlevels = clearedlevels;
     }
 
-    /**
-     * Returns the position, so ids are not stable if the list changes.
-     */
     @Override
     public int getCount()
     {
@@ -42,6 +39,9 @@ public class MyAdapter extends BaseAdapter{
         return places.get(position);
     }
 
+    /**
+     * Returns the position, so ids are not stable if the list changes.
+     */
     @Override
     public long getItemId(int position)
     {

@@ -56,7 +56,7 @@ public class GameLogic {
         int tmp; //for swapping
         int first,second;
 
-        for (int i =0; i<ar.length;i++){ // swap random element with other for amount times equal area length
+        for (int i =0; i<ar.length;i++){ // swap random element with other for amount times equal array length
             rnd = new Random();
             first = rnd.nextInt(ar.length);
             second = rnd.nextInt(ar.length);
